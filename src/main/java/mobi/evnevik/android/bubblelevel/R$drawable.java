@@ -1,0 +1,8 @@
+package mobi.evnevik.android.bubblelevel;
+
+/**
+ * Empty; the code refers to resources by literal integer ids.
+ */
+public final class R$drawable
+{
+}

@@ -1,0 +1,4 @@
+package mobi.evnevik.android.bubblelevel;
+
+public final class R {
+}
