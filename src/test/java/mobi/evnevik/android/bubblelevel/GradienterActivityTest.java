@@ -38,12 +38,11 @@ public class GradienterActivityTest {
 
 	private GradienterActivity activity;
 
-	private GradienterActivity open() {
+	private void open() {
 		controller = Robolectric.buildActivity(GradienterActivity.class).create();
 		activity = controller.get();
 		sensors().addSensor(accelerometer);
 		controller.start().resume().visible();
-		return activity;
 	}
 
 	private ShadowSensorManager sensors() {
