@@ -409,6 +409,8 @@ public class GradienterActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// onResume registers again unless the pause button has paused the readings.
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override

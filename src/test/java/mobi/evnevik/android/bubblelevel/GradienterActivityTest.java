@@ -97,6 +97,12 @@ public class GradienterActivityTest {
 		View pause = activity.findViewById(2131230743);
 		assertTrue(sensors().hasListener(activity));
 
+		// Leaving the screen stops the readings; returning starts them again.
+		controller.pause();
+		assertFalse(sensors().hasListener(activity));
+		controller.resume();
+		assertTrue(sensors().hasListener(activity));
+
 		pause.performClick();
 		assertFalse(sensors().hasListener(activity));
 		assertEquals(2130837533, background(2131230743));
