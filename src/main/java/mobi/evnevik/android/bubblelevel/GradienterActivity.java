@@ -370,6 +370,7 @@ public class GradienterActivity extends Activity implements
 				Settings.System.ACCELEROMETER_ROTATION, savedAutoRotate);
 		sensorManager.unregisterListener(this);
 		if(giftView != null) giftView.release();
+		if(openGiftView != null) openGiftView.release();
 	}
 
 	@Override
