@@ -9,9 +9,14 @@ import mobi.evnevik.android.fw.AppFramework;
 
 /**
  * Splash screen. It initializes AppFramework, then after 2000 ms opens GradienterActivity and
- * finishes, so Back does not return here.
+ * finishes, so Back does not return here. Leaving the splash cancels the pending start; coming
+ * back to it waits the 2000 ms again.
  */
 public class StartActivity extends Activity {
+
+    private final Handler handler = new Handler();
+
+    private Runnable openLevel;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +26,7 @@ public class StartActivity extends Activity {
         
         setContentView(2130903048);
 
-        new Handler().postDelayed(new Runnable(){
+        openLevel = new Runnable(){
 
         	public void run() {
         		Intent i = new Intent();
@@ -45,6 +50,19 @@ public class StartActivity extends Activity {
 				finish();
         	}
 
-        }, 2000);
+        };
+        handler.postDelayed(openLevel, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openLevel);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openLevel, 2000);
     }
 }
