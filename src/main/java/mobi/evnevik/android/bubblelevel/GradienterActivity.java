@@ -374,20 +374,20 @@ public class GradienterActivity extends Activity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bRet = false;
 		// Back goes first to whichever gift view is showing. Otherwise an exit dialog opens, where
 		// positive finishes and neutral moves the task to the back. Returning true consumes the
 		// key.
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (giftLoaded && giftView != null && giftView.isShowing()) {
-				bRet = giftView.onKeyDown(paramInt, paramKeyEvent);
+				bRet = giftView.onKeyDown(keyCode, event);
 			} else if (openGiftLoaded && openGiftView != null && openGiftView.isShowing()) {
-				bRet = openGiftView.onKeyDown(paramInt, paramKeyEvent);
+				bRet = openGiftView.onKeyDown(keyCode, event);
 			} else {
-				final ExitDialog dlg_cancel = new ExitDialog(this);
-				dlg_cancel.setCanceledOnTouchOutside(false);
-				dlg_cancel.setOnButtonClickListener(new DialogInterface.OnClickListener() {
+				final ExitDialog exitDialog = new ExitDialog(this);
+				exitDialog.setCanceledOnTouchOutside(false);
+				exitDialog.setOnButtonClickListener(new DialogInterface.OnClickListener() {
 	
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -398,11 +398,11 @@ public class GradienterActivity extends Activity implements
 						}
 					}
 				});
-				dlg_cancel.show();
+				exitDialog.show();
 				bRet = true;
 			}
 		} else {
-			bRet = super.onKeyDown(paramInt, paramKeyEvent);
+			bRet = super.onKeyDown(keyCode, event);
 		}
 		return bRet;
 	}
@@ -482,8 +482,8 @@ public class GradienterActivity extends Activity implements
 			// and bubble half 20, a roll of 15 gives (15/30)*80 = 40 px. Beyond that range the
 			// bubble is pinned to an edge.
 			if (Math.abs(rollD) < sensitivity) {
-				int bubbleWidth = ringHalfWidth - bubbleHalfWidth;
-				shiftX = (int) ((rollD / sensitivity) * bubbleWidth);
+				int travelX = ringHalfWidth - bubbleHalfWidth;
+				shiftX = (int) ((rollD / sensitivity) * travelX);
 				bubbleX += shiftX;
 
 			} else {
@@ -500,17 +500,17 @@ public class GradienterActivity extends Activity implements
 			if (Math.abs(pitchD) < sensitivity) {
 				if (0 < Math.abs(pitchD) && Math.abs(pitchD) <= 40) {
 					if (pitchD < 0) {
-						int bubbleHeight = (ringHalfHeight - bubbleHalfHeight)
+						int travelY = (ringHalfHeight - bubbleHalfHeight)
 								- 4;
-						shiftY = (int) (((-pitchD) / sensitivity) * bubbleHeight + 2);
+						shiftY = (int) (((-pitchD) / sensitivity) * travelY + 2);
 					} else {
-						int bubbleHeight = (ringHalfHeight - bubbleHalfHeight)
+						int travelY = (ringHalfHeight - bubbleHalfHeight)
 								- 4;
-						shiftY = (int) (((-pitchD) / sensitivity) * bubbleHeight - 2);
+						shiftY = (int) (((-pitchD) / sensitivity) * travelY - 2);
 					}
 				} else {
-					int bubbleHeight = (ringHalfHeight - bubbleHalfHeight) - 4;
-					shiftY = (int) (((-pitchD) / sensitivity) * bubbleHeight);
+					int travelY = (ringHalfHeight - bubbleHalfHeight) - 4;
+					shiftY = (int) (((-pitchD) / sensitivity) * travelY);
 				}
 
 				bubbleY += shiftY;
@@ -536,16 +536,16 @@ public class GradienterActivity extends Activity implements
 				}
 			}
 
-			double taha1;
+			double distanceMoved;
 			
 			// Both coordinates add half the bubble width, which treats the bubble image as square.
 			float bubbleCenterX = bubbleX + levelView.bubbleBitmap.getWidth() / 2;
 			float bubbleCenterY = bubbleY + levelView.bubbleBitmap.getWidth() / 2;
 			
 			// only move the bubble while its centre stays inside the ring
-			boolean judge = Math.sqrt((bubbleCenterX - centerX)*(bubbleCenterX - centerX)+(bubbleCenterY - centerY)*(bubbleCenterY - centerY)) < radius;
+			boolean insideRing = Math.sqrt((bubbleCenterX - centerX)*(bubbleCenterX - centerX)+(bubbleCenterY - centerY)*(bubbleCenterY - centerY)) < radius;
 			// When outside the ring, the view keeps its last drawn position.
-			if(judge){
+			if(insideRing){
 
 				
 				levelView.bubbleX = bubbleX;
@@ -555,8 +555,8 @@ public class GradienterActivity extends Activity implements
 				
 				// Redraws only after the bubble moves at least 2.5 px from the last drawn spot.
 				// For example, 2 px right plus 2 px down is about 2.83 px, so it redraws.
-				taha1 = Math.sqrt((bubbleX - lastX) * (bubbleX -
-				  lastX) + (bubbleY - lastY) * (bubbleY - lastY)); if (taha1
+				distanceMoved = Math.sqrt((bubbleX - lastX) * (bubbleX -
+				  lastX) + (bubbleY - lastY) * (bubbleY - lastY)); if (distanceMoved
 				  >= 2.5) { Log.d("sss", "compared");
 				  levelView.postInvalidate();
 				  lastX = bubbleX; lastY = bubbleY;
