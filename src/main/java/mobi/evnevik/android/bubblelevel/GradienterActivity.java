@@ -267,8 +267,6 @@ public class GradienterActivity extends Activity implements
 				2130837515);
 		bubbleHalfWidth = bubbleBitmap.getWidth() / 2;
 		bubbleHalfHeight = bubbleBitmap.getHeight() / 2;
-		ringBitmap = BitmapFactory.decodeResource(getResources(),
-				2130837506);
 		// Half sizes come from the view's own ring bitmap, so they match what Show draws.
 		ringBitmap = levelView.ringBitmap;
 		ringHalfWidth = ringBitmap.getWidth() / 2;

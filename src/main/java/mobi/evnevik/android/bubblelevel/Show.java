@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 /**
@@ -15,7 +14,6 @@ import android.view.View;
 public class Show extends View {
 	public Show(Context context, AttributeSet set) {
 		super(context, set);
-		new DisplayMetrics();
 		// Decoded in the constructor so GradienterActivity can read the bitmap sizes right after
 		// setContentView.
 		ringBitmap = BitmapFactory.decodeResource(getResources(),
