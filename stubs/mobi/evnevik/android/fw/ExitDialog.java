@@ -6,8 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
-import mobi.evnevik.android.bubblelevel.R$id;
-import mobi.evnevik.android.bubblelevel.R$layout;
+import mobi.evnevik.android.bubblelevel.R;
 
 /**
  * Replacement for the maker's exit dialog: Exit, Hide and Cancel each close it and tell the
@@ -20,10 +19,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 	public ExitDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R$layout.dialog_ex_simple_with_hide);
-		findViewById(R$id.dialog_ex_btn_ok).setOnClickListener(this);
-		findViewById(R$id.dialog_ex_btn_hide).setOnClickListener(this);
-		findViewById(R$id.dialog_ex_btn_cancel).setOnClickListener(this);
+		setContentView(R.layout.dialog_ex_simple_with_hide);
+		findViewById(R.id.dialog_ex_btn_ok).setOnClickListener(this);
+		findViewById(R.id.dialog_ex_btn_hide).setOnClickListener(this);
+		findViewById(R.id.dialog_ex_btn_cancel).setOnClickListener(this);
 	}
 
 	public void setOnButtonClickListener(DialogInterface.OnClickListener listener) {
@@ -34,9 +33,9 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		dismiss();
 		int which = DialogInterface.BUTTON_NEGATIVE;
-		if (v.getId() == R$id.dialog_ex_btn_ok) {
+		if (v.getId() == R.id.dialog_ex_btn_ok) {
 			which = DialogInterface.BUTTON_POSITIVE;
-		} else if (v.getId() == R$id.dialog_ex_btn_hide) {
+		} else if (v.getId() == R.id.dialog_ex_btn_hide) {
 			which = DialogInterface.BUTTON_NEUTRAL;
 		}
 		if (listener != null) {

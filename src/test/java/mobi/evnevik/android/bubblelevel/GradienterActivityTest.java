@@ -127,19 +127,19 @@ public class GradienterActivityTest {
 	public void exitDialogExitsHidesOrCancels() {
 		open();
 		ExitDialog dialog = backOpensExitDialog();
-		dialog.findViewById(R$id.dialog_ex_btn_cancel).performClick();
+		dialog.findViewById(R.id.dialog_ex_btn_cancel).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 		assertFalse(shadowOf(activity).isTaskMovedToBack());
 
 		dialog = backOpensExitDialog();
-		dialog.findViewById(R$id.dialog_ex_btn_hide).performClick();
+		dialog.findViewById(R.id.dialog_ex_btn_hide).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(shadowOf(activity).isTaskMovedToBack());
 		assertFalse(activity.isFinishing());
 
 		dialog = backOpensExitDialog();
-		dialog.findViewById(R$id.dialog_ex_btn_ok).performClick();
+		dialog.findViewById(R.id.dialog_ex_btn_ok).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
 	}
