@@ -438,18 +438,18 @@ public class GradienterActivity extends Activity implements
 			float vectorX = event.values[0];
 			float vectorY = event.values[1];
 
-			// Clamped to ±10, which equals maxTilt, so the ratio stays in [-1, 1] and asin never
+			// Clamped to ±maxTilt, so the ratio stays in [-1, 1] and asin never
 			// returns NaN. For example, 9.81 gives about 78.8°.
-			if (vectorX > 10.0f) {
-				vectorX = 10.0f;
-			} else if (vectorX < -10.0f) {
-				vectorX = -10.0f;
+			if (vectorX > maxTilt) {
+				vectorX = maxTilt;
+			} else if (vectorX < -maxTilt) {
+				vectorX = -maxTilt;
 			}
 
-			if (vectorY > 10.0f) {
-				vectorY = 10.0f;
-			} else if (vectorY < -10.0f) {
-				vectorY = -10.0f;
+			if (vectorY > maxTilt) {
+				vectorY = maxTilt;
+			} else if (vectorY < -maxTilt) {
+				vectorY = -maxTilt;
 			}
 
 			float rollD = (float) Math.toDegrees((float) Math.asin(vectorX

@@ -38,7 +38,7 @@ public class aboutActivity extends Activity implements OnClickListener{
 		firstButton = (Button)findViewById(2131230723);
 		secondButton = (Button)findViewById(2131230724);
 		titleButton = (Button)findViewById(2131230721);
-		titleButton.setBackgroundColor(0);
+		titleButton.setBackgroundColor(Color.TRANSPARENT);
 		titleButton.setTextColor(Color.WHITE);
 		titleButton.setTextSize(25);
 		RelativeLayout rv = (RelativeLayout)findViewById(2131230720);
